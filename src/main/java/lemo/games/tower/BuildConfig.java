@@ -1,0 +1,6 @@
+package lemo.games.tower;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
