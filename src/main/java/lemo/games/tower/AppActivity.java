@@ -187,7 +187,7 @@ public class AppActivity extends Cocos2dxActivity
     
     /**
      * The public ad entry points re-check the locale on every call; if the country changes after
-     * onCreate they route to the network that was never set up, where the null checks turn most
+     * onCreate they route to the network that was never set up, where the null checks turn the
      * calls into no-ops.
      */
     public static void showInlineAd()
@@ -345,7 +345,7 @@ public class AppActivity extends Cocos2dxActivity
     
     public static void handleShowAdmobIntersAd()
     {
-    	if(mAdmobIntersAd.isLoaded())
+    	if(mAdmobIntersAd!=null && mAdmobIntersAd.isLoaded())
     	{
     		mAdmobIntersAd.show();
     	}
