@@ -345,9 +345,14 @@ public class AppActivity extends Cocos2dxActivity
     
     public static void handleShowAdmobIntersAd()
     {
+    	// A call while none is loaded (shown already, or the load failed) starts the next load.
     	if(mAdmobIntersAd!=null && mAdmobIntersAd.isLoaded())
     	{
     		mAdmobIntersAd.show();
+    	}
+    	else if(mAdmobIntersAd!=null)
+    	{
+    		mAdmobIntersAd.loadAd(new AdRequest.Builder().build());
     	}
     }
     
@@ -536,8 +541,8 @@ public class AppActivity extends Cocos2dxActivity
 	mAdmobIntersAd = new InterstitialAd(this);
 	mAdmobIntersAd.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID");
 	AdRequest adRequest = new AdRequest.Builder().build();
-	// The interstitial is loaded once here; handleShowAdmobIntersAd() shows it only when
-	// isLoaded() reports true.
+	// The first load starts here; handleShowAdmobIntersAd() shows it when isLoaded() reports true
+	// and otherwise starts the next load.
 	mAdmobIntersAd.loadAd(adRequest);
     }
     

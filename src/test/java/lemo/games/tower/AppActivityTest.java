@@ -94,6 +94,11 @@ public class AppActivityTest {
         start("en-rUS");
         call("showIntersAd");
         assertEquals("AdMob interstitial ad", shownDialog());
+        ShadowAlertDialog.reset();
+        call("showIntersAd");
+        assertNull(shownDialog());
+        call("showIntersAd");
+        assertEquals("AdMob interstitial ad", shownDialog());
 
         start("zh-rCN");
         ShadowAlertDialog.reset();
