@@ -499,10 +499,9 @@ public class AppActivity extends Cocos2dxActivity
     
     private void initAdmobInlineAd()
     {
-	AdSize size = AdSize.BANNER;
 	mAdmobAdView = new AdView(this);
 	mAdmobAdView.setAdUnitId("YOUR_ADMOB_BANNER_AD_UNIT_ID");
-	mAdmobAdView.setAdSize(size);
+	mAdmobAdView.setAdSize(AdSize.BANNER);
 	mAdmobAdView.setAdListener(new AdListener(){
 
 		@Override
@@ -532,18 +531,16 @@ public class AppActivity extends Cocos2dxActivity
 	mAdmobAdView.setLayoutParams(adview_layout_params);
 	mFrameLayout.addView(mAdmobAdView);
 	// The banner request starts as soon as the view is attached, even while it is still invisible.
-	AdRequest adRequest = new AdRequest.Builder().build();
-	mAdmobAdView.loadAd(adRequest);
+	mAdmobAdView.loadAd(new AdRequest.Builder().build());
     }
     
     private void initAdmobIntersAd()
     {
 	mAdmobIntersAd = new InterstitialAd(this);
 	mAdmobIntersAd.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID");
-	AdRequest adRequest = new AdRequest.Builder().build();
 	// The first load starts here; handleShowAdmobIntersAd() shows it when isLoaded() reports true
 	// and otherwise starts the next load.
-	mAdmobIntersAd.loadAd(adRequest);
+	mAdmobIntersAd.loadAd(new AdRequest.Builder().build());
     }
     
     /********************************************Share Module**********************************************/
@@ -598,8 +595,7 @@ public class AppActivity extends Cocos2dxActivity
 		mController.setShareMedia(circleMedia);
 		
 		FaceBookShareContent fbContent = new FaceBookShareContent("Bili Tower");
-		UMImage fbImage = new UMImage(activity, filename);
-		fbContent.setShareImage(fbImage);
+		fbContent.setShareImage(new UMImage(activity, filename));
 		fbContent.setShareContent(shareContent);
 		fbContent.setTitle(shareContent);
 		fbContent.setCaption(shareTitle);
