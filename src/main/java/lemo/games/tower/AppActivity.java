@@ -409,7 +409,7 @@ public class AppActivity extends Cocos2dxActivity
     		mFrameLayout.removeView(mDomobAdView);
     		mDomobAdView = null;
     	}
-    	mDomobAdView = new cn.domob.android.ads.AdView(AppActivity.activity, PUBLISHER_ID, INLINE_PPID); 
+    	mDomobAdView = new cn.domob.android.ads.AdView(activity, PUBLISHER_ID, INLINE_PPID); 
 		mDomobAdView.setKeyword("game");
 		mDomobAdView.setAdEventListener(new AdEventListener() {
 			
