@@ -602,7 +602,6 @@ public class AppActivity extends Cocos2dxActivity
 		fbContent.setTargetUrl("https://play.google.com/store/apps/details?id=lemo.games.tower");
 		mController.setShareMedia(fbContent);
 		
-		// The second argument is passed as false when opening the panel.
 		mController.openShare(activity, false);
 	}
 	
